@@ -15,6 +15,34 @@ import java.util.List;
 
 public class MyApp extends Application {
     public static Context context;
+    /**
+     * 合同分类，也是资源目录名
+     */
+    public static List<TwoTypeEntity> list = new ArrayList<>();
+
+    static {
+        // Each category name is also the name of an asset folder. The order here sets the order in
+        // which rows are saved and in which the contracts tab shows them.
+        list.add(new TwoTypeEntity(R.drawable.ht_jingying, "经营合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_maimai, "买卖合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_touzi, "投资合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_chenglan, "承揽合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_danbao, "担保合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_jishu, "技术合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_jiekuan, "借款合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_laodong, "劳动合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_yunshu, "运输合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_baoxian, "保险合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_zhengquan, "证券合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_zengsong, "增送合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_fangdichan, "房地产合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_jianshegongcheng, "建设工程合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_zhaotoubiao, "招投标合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_rongzizulin, "融资租赁合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_zhishichanquan, "知识产权合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_zulin, "租赁合同"));
+        list.add(new TwoTypeEntity(R.drawable.ht_qita, "其它合同"));
+    }
 
 
 
@@ -43,28 +71,6 @@ public class MyApp extends Application {
             return;
         }
         AssetManager asset = context.getAssets();//获得资产管理器
-        List<TwoTypeEntity> list = new ArrayList<>();
-        // Each category name is also the name of an asset folder. The order here sets the order in
-        // which rows are saved.
-        list.add(new TwoTypeEntity(0, "经营合同"));
-        list.add(new TwoTypeEntity(0, "买卖合同"));
-        list.add(new TwoTypeEntity(0, "投资合同"));
-        list.add(new TwoTypeEntity(0, "承揽合同"));
-        list.add(new TwoTypeEntity(0, "担保合同"));
-        list.add(new TwoTypeEntity(0, "技术合同"));
-        list.add(new TwoTypeEntity(0, "借款合同"));
-        list.add(new TwoTypeEntity(0, "劳动合同"));
-        list.add(new TwoTypeEntity(0, "运输合同"));
-        list.add(new TwoTypeEntity(0, "保险合同"));
-        list.add(new TwoTypeEntity(0, "证券合同"));
-        list.add(new TwoTypeEntity(0, "增送合同"));
-        list.add(new TwoTypeEntity(0, "房地产合同"));
-        list.add(new TwoTypeEntity(0, "建设工程合同"));
-        list.add(new TwoTypeEntity(0, "招投标合同"));
-        list.add(new TwoTypeEntity(0, "融资租赁合同"));
-        list.add(new TwoTypeEntity(0, "知识产权合同"));
-        list.add(new TwoTypeEntity(0, "租赁合同"));
-        list.add(new TwoTypeEntity(0, "其它合同"));
         try {
             for (int i = 0; i < list.size(); i++) {
                 // A folder that is absent or empty gives no rows for that category. Each file name

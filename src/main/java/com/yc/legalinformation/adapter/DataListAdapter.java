@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.yc.basis.base.CommonRecyclerAdapter;
 import com.yc.basis.base.RecyclerViewHolder;
-import com.yc.basis.utils.SizeUtils;
+import com.yc.legalinformation.utils.SizeUtils;
 import com.yc.legalinformation.R;
 import com.yc.legalinformation.db.DBHelper;
 import com.yc.legalinformation.entity.ContractEntity;
