@@ -14,13 +14,10 @@ import com.yc.legalinformation.ui.fragment.ThreeFragment;
 import com.yc.legalinformation.ui.fragment.TwoFragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends ServerTest {
 
     @Test
     public void eachTabShowsItsFragment() {

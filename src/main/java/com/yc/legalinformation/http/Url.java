@@ -6,9 +6,9 @@ package com.yc.legalinformation.http;
 public class Url {
 
     /**
-     * 正式ip前缀地址
+     * 正式ip前缀地址；系统属性 legal.ip 可指向别处
      */
-    protected static final String ip2 = "https://api.sample-host.example/api/v1/";
+    protected static final String ip2 = System.getProperty("legal.ip", "https://api.sample-host.example/api/v1/");
 
     /**
      * 意见反馈

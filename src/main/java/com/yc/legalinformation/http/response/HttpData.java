@@ -9,6 +9,7 @@ import com.yc.basis.utils.Toaster;
 import com.yc.legalinformation.entity.CaseStudyEntity;
 import com.yc.legalinformation.entity.CaseStudyTitleEntity;
 import com.yc.legalinformation.entity.LawyerEntity;
+import com.yc.legalinformation.http.Url;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ public class HttpData {
      */
     public static void contractList(final BaseHttpListener listener) {
         HttpBody body = new HttpBody();
-        OkhttpManager.getInstance().post("https://api.legaldata.example/api/v1/contract-list", body.build(), new BaseCallbackString() {
+        OkhttpManager.getInstance().post(Url.contractList, body.build(), new BaseCallbackString() {
             @Override
             public void success(String response) throws JSONException {
                 // The body must be a top-level JSON array. A parse error is thrown out of success,
@@ -64,7 +65,7 @@ public class HttpData {
         HttpBody body = new HttpBody();
         // Page number sent to the server. An empty array gives an empty list, not an error.
         body.add("page", page);
-        OkhttpManager.getInstance().post("https://api.legaldata.example/api/v1/ht-get-list", body.build(), new BaseCallbackString() {
+        OkhttpManager.getInstance().post(Url.htGetList, body.build(), new BaseCallbackString() {
             @Override
             public void success(String response) throws JSONException {
                 JSONArray jsonArray = new JSONArray(response);
@@ -111,7 +112,7 @@ public class HttpData {
         HttpBody body = new HttpBody();
         body.add("content", content);
         // The result is ignored. The caller gets no callback for either success or failure.
-        OkhttpManager.getInstance().post("https://api.legaldata.example/api/v1/htFeedback", body.build(), false, new BaseCallbackString() {
+        OkhttpManager.getInstance().post(Url.htFeedback, body.build(), false, new BaseCallbackString() {
             @Override
             public void success(String response) throws JSONException {
             }

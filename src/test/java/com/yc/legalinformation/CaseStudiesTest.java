@@ -1,0 +1,45 @@
+package com.yc.legalinformation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yc.legalinformation.ui.CaseStudyDetailsActivity;
+import com.yc.legalinformation.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class CaseStudiesTest extends ServerTest {
+
+    private static View row(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void typeBarTitlesAndDetails() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tv_main_three).performClick();
+        RecyclerView types = activity.findViewById(R.id.rlv_three);
+        RecyclerView titles = activity.findViewById(R.id.rlv_three_data);
+        waitFor(() -> types.getAdapter().getItemCount() == 2);
+        assertEquals("合同纠纷", text(row(types, 0), R.id.tv_three_item_type));
+        assertEquals(2, titles.getAdapter().getItemCount());
+
+        row(types, 1).performClick();
+        assertEquals(1, titles.getAdapter().getItemCount());
+        waitFor(() -> "未签劳动合同的双倍工资".equals(text(row(titles, 0), R.id.tv_three_item_title)));
+
+        row(titles, 0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        CaseStudyDetailsActivity details = Robolectric.buildActivity(CaseStudyDetailsActivity.class, intent).setup().get();
+        assertEquals("未签劳动合同的双倍工资", text(details.getWindow().getDecorView(), R.id.tv_case_study_details_title));
+        assertEquals("案情：入职半年未签书面合同。\n法院认为：用人单位应支付第二个月起的双倍工资。",
+                text(details.getWindow().getDecorView(), R.id.tv_case_study_details_desc));
+    }
+}
