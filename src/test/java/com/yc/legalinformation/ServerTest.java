@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.yc.basis.http.BaseHttpListener;
 import com.yc.basis.http.response.HttpCommon;
 import com.yc.basis.utils.SPUtils;
@@ -59,6 +61,11 @@ public abstract class ServerTest {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static String text(View parent, int id) {
