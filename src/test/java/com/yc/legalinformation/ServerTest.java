@@ -13,12 +13,15 @@ import com.yc.basis.http.response.HttpCommon;
 import com.yc.basis.utils.SPUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +46,14 @@ public abstract class ServerTest {
             System.setProperty("legal.ip", "http://127.0.0.1:" + port + "/api/v1/");
             System.setProperty("basis.ip", "http://127.0.0.1:" + port + "/");
         }
+    }
+
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        // screens of earlier tests stay registered with the old one
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /**
