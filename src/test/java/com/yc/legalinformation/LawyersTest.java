@@ -10,7 +10,6 @@ import android.widget.GridView;
 
 import com.yc.legalinformation.ui.MainActivity;
 import com.yc.legalinformation.ui.VipActivity;
-import com.yc.legalinformation.utils.BuildConfigUtils;
 
 import java.nio.file.Files;
 
@@ -33,7 +32,8 @@ public class LawyersTest extends ServerTest {
         // the list arrives reversed
         assertEquals("赵律师", text(row, R.id.tv_one_data_item_name));
         assertEquals("专长领域：婚姻家事", text(row, R.id.tv_one_data_item_desc));
-        assertEquals(BuildConfigUtils.isTime() ? View.GONE : View.VISIBLE, row.findViewById(R.id.tv_one_data_item_fz).getVisibility());
+        // hidden only before BuildConfig.time, long past
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_one_data_item_fz).getVisibility());
         activity.findViewById(R.id.iv_banner).performClick();
         assertEquals(VipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
