@@ -29,6 +29,7 @@ import com.yc.legalinformation.ui.MainActivity;
 import com.yc.legalinformation.ui.MyCollectionActivity;
 import com.yc.legalinformation.ui.VipActivity;
 import com.yc.legalinformation.ui.WebLookFileActivity;
+import com.yc.legalinformation.utils.SizeUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -95,6 +96,15 @@ public class ContractsTest extends ServerTest {
         second.setAccessible(true);
         second.invoke(app);
         assertEquals(3, db.getSize());
+    }
+
+    @Test
+    public void sizeUnits() {
+        assertEquals("0B", SizeUtils.getSiezGB(0));
+        assertEquals("1023.0B", SizeUtils.getSiezGB(1023));
+        assertEquals("1.5KB", SizeUtils.getSiezGB(1536));
+        assertEquals("1.25M", SizeUtils.getSiezGB(1.25 * 1024 * 1024));
+        assertEquals("3.0G", SizeUtils.getSiezGB(3.0 * 1024 * 1024 * 1024));
     }
 
     @Test
