@@ -43,7 +43,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
                 ? new ViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false))
                 : (ViewHolder) convertView.getTag();
         convert(holder, getItem(position), position);
-        return holder.convertView;
+        return holder.itemView;
     }
 
     public abstract void convert(ViewHolder holder, T item, int position);
