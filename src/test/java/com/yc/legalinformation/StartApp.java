@@ -35,10 +35,11 @@ public class StartApp extends ServerTest {
         for (int i = 0; i < types.getCount(); i++) {
             System.out.print(" " + ((TwoTypeEntity) types.getItemAtPosition(i)).name);
         }
+        System.out.println();
         activity.findViewById(R.id.tv_main_three).performClick();
         RecyclerView titles = activity.findViewById(R.id.rlv_three_data);
         waitFor(() -> titles.getAdapter().getItemCount() > 0);
-        System.out.println("\n案例: " + ((RecyclerView) activity.findViewById(R.id.rlv_three)).getAdapter().getItemCount() + " 类");
+        System.out.println("案例: " + ((RecyclerView) activity.findViewById(R.id.rlv_three)).getAdapter().getItemCount() + " 类");
         waitFor(() -> titles.getChildCount() == titles.getAdapter().getItemCount());
         for (int i = 0; i < titles.getChildCount(); i++) {
             System.out.println("  " + text(titles.getChildAt(i), R.id.tv_three_item_title));
