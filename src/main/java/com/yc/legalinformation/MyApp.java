@@ -10,6 +10,7 @@ import com.yc.legalinformation.db.DBHelper;
 import com.yc.legalinformation.entity.ContractEntity;
 import com.yc.legalinformation.entity.TwoTypeEntity;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +69,7 @@ public class MyApp extends Application {
         // The import is skipped only when the table holds exactly 781 rows. Any other count,
         // including a partly finished import, runs the whole loop again.
         if (dbHelper.getSize() == 781) {
+            dbHelper.close();
             return;
         }
         AssetManager asset = context.getAssets();//获得资产管理器
@@ -83,7 +85,9 @@ public class MyApp extends Application {
                     entity.path = list.get(i).name + "/" + entity.name;
                     entity.isCollect = 0;
                     // The size comes from available() on the freshly opened asset stream.
-                    entity.size = asset.open(entity.path).available();
+                    InputStream in = asset.open(entity.path);
+                    entity.size = in.available();
+                    in.close();
                     dbHelper.save(entity);
                 }
             }

@@ -58,8 +58,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             //登录
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
             if (resp != null){
-                // The auth code is exchanged through WeChatHttp.login. Only success posts "1"; an
-                // error just toasts and posts no event.
+                // The auth code is exchanged through WeChatHttp.login. Success posts "1"; an
+                // error toasts and posts "0".
                 WeChatHttp.login(resp.code, new BaseHttpListener() {
                     @Override
                     public void success(Object object) {
@@ -69,6 +69,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void error(String message) {
                         Toaster.toast("登录失败");
+                        EventBus.getDefault().post(new LoginEventEntity("0"));
                     }
                 });
             }

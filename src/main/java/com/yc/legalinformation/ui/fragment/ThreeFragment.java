@@ -105,8 +105,10 @@ public class ThreeFragment extends BaseFragment {
                 types.addAll((Collection<? extends CaseStudyEntity>) data);
                 typeAdapter.notifyDataSetChanged();
                 // typeAdapter.index is not reset when types are reloaded. The titles shown are
-                // those of whatever index was selected before.
-                setData();
+                // those of whatever index was selected before; an empty list shows none.
+                if (types.size() > 0) {
+                    setData();
+                }
                 removeLoadLayout();
             }
 
