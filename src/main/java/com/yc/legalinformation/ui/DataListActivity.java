@@ -19,7 +19,6 @@ import com.yc.legalinformation.utils.ShareUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,7 +127,7 @@ public class DataListActivity extends BasisBaseActivity {
                     public void success(String path) {
                         Intent intent = new Intent(getApplicationContext(), WebLookFileActivity.class);
                         intent.putExtra("path", path);
-                        intent.putExtra("ContractEntity", (Serializable) mData.get(position));
+                        intent.putExtra("ContractEntity", mData.get(position));
                         startActivity(intent);
                     }
 

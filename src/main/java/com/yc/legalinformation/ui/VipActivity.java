@@ -63,19 +63,19 @@ public class VipActivity extends BasisVipActivity {
         };
         vipName=findViewById(R.id.tv_vip_name);
         time=findViewById(R.id.tv_vip_time);
-        zfbZf = (TextView) findViewById(R.id.tv_vip_zfb);
-        wxZf = (TextView) findViewById(R.id.tv_vip_wx);
+        zfbZf = findViewById(R.id.tv_vip_zfb);
+        wxZf = findViewById(R.id.tv_vip_wx);
         wxZfLayout = findViewById(R.id.fl_vip_wx);
         zfbZfLayout = findViewById(R.id.fl_vip_zfb);
-        gv = (GridView) findViewById(R.id.gv_vip);
+        gv = findViewById(R.id.gv_vip);
         adapter = new CommonAdapter<VipEntity>(VipActivity.this, mData, R.layout.activity_vip_item) {
             @Override
             public void convert(ViewHolder holder, VipEntity position, int index) {
                 View zl = holder.getView(R.id.ll_vip_item);
-                TextView name = (TextView) holder.getView(R.id.tv_vip_item_name);
-                TextView tvZfb = (TextView) holder.getView(R.id.tv_vip_item_zfb);
-                TextView tvWx = (TextView) holder.getView(R.id.tv_vip_item_wx);
-                ImageView tj = (ImageView) holder.getView(R.id.iv_vip_tj);
+                TextView name = holder.getView(R.id.tv_vip_item_name);
+                TextView tvZfb = holder.getView(R.id.tv_vip_item_zfb);
+                TextView tvWx = holder.getView(R.id.tv_vip_item_wx);
+                ImageView tj = holder.getView(R.id.iv_vip_tj);
                 // Only the item whose index equals the activity's selected index is highlighted.
                 // The grid click changes that index through setIndex.
                 zl.setSelected(index == VipActivity.this.index);

@@ -18,11 +18,11 @@ public class SizeUtils {
             return size+"B";
         }else if (size < kb_size){
             // 1536 becomes 1536/1024 = 1.5 before rounding, shown with "KB".
-            return DataUtils.roundDouble((double)size/b_size)+"KB";
+            return DataUtils.roundDouble(size/b_size)+"KB";
         }else if (size < m_size) {
-            return DataUtils.roundDouble((double)size/kb_size)+"M";
+            return DataUtils.roundDouble(size/kb_size)+"M";
         }else {
-            return DataUtils.roundDouble((double)size/m_size)+"G";
+            return DataUtils.roundDouble(size/m_size)+"G";
         }
     }
 }

@@ -42,7 +42,7 @@ public class OneFragment extends BaseFragment {
         // Registered here and unregistered in onDestroy. The pair must stay matched, because
         // EventBus rejects a second register of the same subscriber.
         EventBus.getDefault().register(this);
-        gv = (GridView) findViewById(R.id.gv_one_data);
+        gv = findViewById(R.id.gv_one_data);
         lawyerAdapter = new LawyerAdapter(getActivity(), entities);
         gv.setAdapter(lawyerAdapter);
     }

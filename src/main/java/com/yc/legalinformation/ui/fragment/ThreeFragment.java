@@ -44,13 +44,13 @@ public class ThreeFragment extends BaseFragment {
     protected void initView() {
         StatusBarUtil.setStatusBarHeight(findViewById(R.id.tv_three_title));
 
-        type = (RecyclerView) findViewById(R.id.rlv_three);
+        type = findViewById(R.id.rlv_three);
         centerLayoutManager = new CenterLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         type.setLayoutManager(centerLayoutManager);
         typeAdapter = new ThreeTypeAdapter(getContext(), types);
         type.setAdapter(typeAdapter);
 
-        rlv = (RecyclerView) findViewById(R.id.rlv_three_data);
+        rlv = findViewById(R.id.rlv_three_data);
         rlv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ThreeTitleAdapter(getContext(), mData);
         rlv.setAdapter(adapter);
