@@ -30,12 +30,12 @@ public class ThreeTypeAdapter extends CommonRecyclerAdapter<CaseStudyEntity> {
 
     @Override
     public void convert(RecyclerViewHolder holder, CaseStudyEntity entity, int pos) {
-        TextView tv_three_item_title = holder.getView(R.id.tv_three_item_type);
-        tv_three_item_title.setText(entity.name);
+        TextView tv_three_item_type = holder.getView(R.id.tv_three_item_type);
+        tv_three_item_type.setText(entity.name);
         if(index==pos){
-            tv_three_item_title.setTextColor(colorY);
+            tv_three_item_type.setTextColor(colorY);
         }else{
-            tv_three_item_title.setTextColor(colorN);
+            tv_three_item_type.setTextColor(colorN);
         }
     }
 }

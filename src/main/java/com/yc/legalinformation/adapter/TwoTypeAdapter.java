@@ -21,7 +21,7 @@ public class TwoTypeAdapter extends CommonAdapter<TwoTypeEntity> {
 
     @Override
     public void convert(ViewHolder holder, TwoTypeEntity entity, int position) {
-        ImageView three_type_item = holder.getView(R.id.iv_one_type_item);
-        three_type_item.setImageResource(entity.photo);
+        ImageView iv_one_type_item = holder.getView(R.id.iv_one_type_item);
+        iv_one_type_item.setImageResource(entity.photo);
     }
 }

@@ -70,7 +70,7 @@ public class VipActivity extends BasisVipActivity {
         gv = findViewById(R.id.gv_vip);
         adapter = new CommonAdapter<VipEntity>(VipActivity.this, mData, R.layout.activity_vip_item) {
             @Override
-            public void convert(ViewHolder holder, VipEntity position, int index) {
+            public void convert(ViewHolder holder, VipEntity entity, int position) {
                 View zl = holder.getView(R.id.ll_vip_item);
                 TextView name = holder.getView(R.id.tv_vip_item_name);
                 TextView tvZfb = holder.getView(R.id.tv_vip_item_zfb);
@@ -78,20 +78,20 @@ public class VipActivity extends BasisVipActivity {
                 ImageView tj = holder.getView(R.id.iv_vip_tj);
                 // Only the item whose index equals the activity's selected index is highlighted.
                 // The grid click changes that index through setIndex.
-                zl.setSelected(index == VipActivity.this.index);
-                name.setText(position.name);
-                tvZfb.setText(DataUtils.getYuan() + position.zfbMoney);
-                tvWx.setText(DataUtils.getYuan() + position.wxMoney);
+                zl.setSelected(position == VipActivity.this.index);
+                name.setText(entity.name);
+                tvZfb.setText(DataUtils.getYuan() + entity.zfbMoney);
+                tvWx.setText(DataUtils.getYuan() + entity.wxMoney);
                 // Each price line is shown only when its payment channel is enabled in payType.
                 tvWx.setVisibility(payType.isWxPay ? View.VISIBLE : View.GONE);
                 tvZfb.setVisibility(payType.isZfbPay ? View.VISIBLE : View.GONE);
                 // The header takes the name of the plan matching the user's vipId. Before login,
                 // user is null and the header is left unchanged.
-                if (null!=user&&!DataUtils.isEmpty(user.vipId)&&user.vipId.equals(position.id)){
-                    vipName.setText(position.name);
+                if (null!=user&&!DataUtils.isEmpty(user.vipId)&&user.vipId.equals(entity.id)){
+                    vipName.setText(entity.name);
                 }
                 // The badge image appears only on the last plan in the list.
-                if (index == VipActivity.this.mData.size() - 1) {
+                if (position == VipActivity.this.mData.size() - 1) {
                     tj.setVisibility(View.VISIBLE);
                 } else {
                     tj.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class WebLookFileActivity extends BasisBaseActivity {
         setContentView(R.layout.activity_web_look_file);
         // When the X5 view fails to initialise (b is false) and a core download is needed, the SDK
         // is reset and the download started so a later open can use it.
-        QbSdk.PreInitCallback cb2 = new QbSdk.PreInitCallback() {
+        QbSdk.PreInitCallback callback = new QbSdk.PreInitCallback() {
             @Override
             public void onViewInitFinished(boolean b) {
                 MyLog.i("onViewInitFinished  " + b);
@@ -63,7 +63,7 @@ public class WebLookFileActivity extends BasisBaseActivity {
                 QbSdk.initTbsSettings(map);
             }
         };
-        QbSdk.initX5Environment(getApplicationContext(), cb2);
+        QbSdk.initX5Environment(getApplicationContext(), callback);
         
         helper = new DBHelper(this);
         layout = findViewById(R.id.fl_web_look_file);
@@ -130,21 +130,21 @@ public class WebLookFileActivity extends BasisBaseActivity {
     /**
      * 获取文件类型
      */
-    private String getFileType(String paramString) {
+    private String getFileType(String filePath) {
         // Returns the text after the last dot, without the dot: "a/b.docx" gives "docx". A null or
         // empty path, or a path with no dot, gives "". A trailing dot also gives "".
         String str = "";
 
-        if (TextUtils.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(filePath)) {
             return str;
         }
 
-        int i = paramString.lastIndexOf('.');
+        int i = filePath.lastIndexOf('.');
         if (i <= -1) {
             return str;
         }
 
-        str = paramString.substring(i + 1);
+        str = filePath.substring(i + 1);
         return str;
     }
 
