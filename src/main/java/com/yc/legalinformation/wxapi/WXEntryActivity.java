@@ -52,7 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         int type = baseResp.getType();
         // Any nonzero errCode posts "0" whatever the response type, so waiting screens stop
         // waiting.
-        if (baseResp.errCode != 0){
+        if (baseResp.errCode != BaseResp.ErrCode.ERR_OK){
             EventBus.getDefault().post(new LoginEventEntity("0"));
         }else if (type == RETURN_MSG_TYPE_LOGIN){
             //登录
