@@ -65,7 +65,6 @@ public class ZFBPay {
     public static void startAlipay(Activity activity, String orderInfo) {
         myActivity = activity;
         ZFBPay.orderInfo = orderInfo;
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 }
